@@ -341,7 +341,9 @@ public class MainActivity extends UnityPlayerActivity {
         return ret;
     }
 
+    /** Called from Unity to quit: finishing runs onDestroy, which recycles the ad workers. */
     public void sdkQuit() {
+        finish();
     }
 
     private String mInsertId;
