@@ -125,6 +125,9 @@ public class MainActivity extends UnityPlayerActivity {
 
         try {
             Log.d(Constants.mLogTag, "init insert ");
+            if (mInsert != null) {
+                mInsert.recycle();
+            }
             mInsert = AdWorkerFactory.getAdWorker(this, (ViewGroup) this.getWindow().getDecorView(), new MimoAdListener() {
                 @Override
                 public void onAdPresent() {
@@ -168,6 +171,9 @@ public class MainActivity extends UnityPlayerActivity {
 
         try {
             Log.d(Constants.mLogTag, "init video ");
+            if (mPortraitVideoAdWorker != null) {
+                mPortraitVideoAdWorker.recycle();
+            }
 
             mPortraitVideoAdWorker = AdWorkerFactory.getRewardVideoAdWorker(this.getApplicationContext(),
                     Constants.miAdVideoId, AdType.AD_REWARDED_VIDEO);
@@ -304,8 +310,8 @@ public class MainActivity extends UnityPlayerActivity {
             mVideoCallBack = callBackName;
             mObjName = objName;
             Log.d(Constants.mLogTag, "load ShowVideo state : " + mPortraitVideoAdWorker.isReady());
-            mPortraitVideoAdWorker.recycle();
             if (!mPortraitVideoAdWorker.isReady()) {
+                mPortraitVideoAdWorker.recycle();
                 mPortraitVideoAdWorker.load();
             } else {
                 Message msg = new Message();
@@ -324,8 +330,12 @@ public class MainActivity extends UnityPlayerActivity {
     protected void onDestroy() {
         try {
             super.onDestroy();
-            mBannerAd.recycle();
-            mInsert.recycle();
+            if (mBannerAd != null) {
+                mBannerAd.recycle();
+            }
+            if (mInsert != null) {
+                mInsert.recycle();
+            }
             mPortraitVideoAdWorker.recycle();
         } catch (Exception e) {
         }

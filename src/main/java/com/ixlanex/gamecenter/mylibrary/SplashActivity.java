@@ -84,6 +84,7 @@ public class SplashActivity extends Activity {
         } catch (Exception e) {
             Log.d(Constants.mLogTag, "except : " + e);
             e.printStackTrace();
+            OnBackToMain();
         }
 
     }
