@@ -29,6 +29,17 @@ public final class AdWorkerFactory {
         return new RewardVideoAdWorker(adId);
     }
 
+    /** An ad with an id loads at once and one without fails; returns whether it is ready. */
+    private static boolean loadNow(String adId, MimoAdListener listener) {
+        boolean ready = !TextUtils.isEmpty(adId);
+        if (ready) {
+            listener.onAdLoaded(1);
+        } else {
+            listener.onAdFailed(NO_AD_ID);
+        }
+        return ready;
+    }
+
     private static final class ViewAdWorker implements IAdWorker {
         private final Context mContext;
         private final ViewGroup mContainer;
@@ -51,12 +62,7 @@ public final class AdWorkerFactory {
 
         @Override
         public void load(String adId) {
-            mReady = !TextUtils.isEmpty(adId);
-            if (mReady) {
-                mListener.onAdLoaded(1);
-            } else {
-                mListener.onAdFailed(NO_AD_ID);
-            }
+            mReady = loadNow(adId, mListener);
         }
 
         @Override
@@ -120,12 +126,7 @@ public final class AdWorkerFactory {
 
         @Override
         public void load() {
-            mReady = !TextUtils.isEmpty(mAdId);
-            if (mReady) {
-                mListener.onAdLoaded(1);
-            } else {
-                mListener.onAdFailed(NO_AD_ID);
-            }
+            mReady = loadNow(mAdId, mListener);
         }
 
         @Override
