@@ -131,27 +131,27 @@ public class MainActivity extends UnityPlayerActivity {
             mInsert = AdWorkerFactory.getAdWorker(this, (ViewGroup) this.getWindow().getDecorView(), new MimoAdListener() {
                 @Override
                 public void onAdPresent() {
-                    android.util.Log.e(Constants.mLogTag, "onAdPresent");
+                    Log.e(Constants.mLogTag, "onAdPresent");
                 }
 
                 @Override
                 public void onAdClick() {
-                    android.util.Log.e(Constants.mLogTag, "onAdClick");
+                    Log.e(Constants.mLogTag, "onAdClick");
                 }
 
                 @Override
                 public void onAdDismissed() {
-                    android.util.Log.e(Constants.mLogTag, "onAdDismissed");
+                    Log.e(Constants.mLogTag, "onAdDismissed");
                 }
 
                 @Override
                 public void onAdFailed(String s) {
-                    android.util.Log.e(Constants.mLogTag, "onAdFailed :" + s);
+                    Log.e(Constants.mLogTag, "onAdFailed :" + s);
                 }
 
                 @Override
                 public void onAdLoaded(int i) {
-                    android.util.Log.e(Constants.mLogTag, "onAdLoaded");
+                    Log.e(Constants.mLogTag, "onAdLoaded");
                     // This goes through the handler so show() runs on the handler's thread. It
                     // shows only if ShowInsert has set mInsertOpen.
                     Message msg = new Message();
@@ -161,7 +161,7 @@ public class MainActivity extends UnityPlayerActivity {
 
                 @Override
                 public void onStimulateSuccess() {
-                    android.util.Log.e(Constants.mLogTag, "onStimulateSuccess");
+                    Log.e(Constants.mLogTag, "onStimulateSuccess");
                 }
             }, AdType.AD_INTERSTITIAL);
 

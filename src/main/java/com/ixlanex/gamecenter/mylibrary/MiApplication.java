@@ -27,13 +27,13 @@ public class MiApplication extends Application {
         HyDJ.init(this, Constants.miAppId, Constants.miAppKey, new InitCallback() {
             @Override
             public void onInitCompleted() {
-                android.util.Log.d(TAG, " init completed.");
+                Log.d(TAG, " init completed.");
                 InitMiAdSdk();
             }
 
             @Override
             public void onInitFail(String reason) {
-                android.util.Log.d(TAG, " init fail. " + reason);
+                Log.d(TAG, " init fail. " + reason);
             }
         });
 
@@ -71,13 +71,13 @@ public class MiApplication extends Application {
         MimoSdk.init(this, Constants.adAppId, Constants.adAppKey, Constants.adAppToken, new IMimoSdkListener() {
             @Override
             public void onSdkInitSuccess() {
-                android.util.Log.d(TAG, "ad init success");
+                Log.d(TAG, "ad init success");
                 Constants.mAdInit = true;
             }
 
             @Override
             public void onSdkInitFailed() {
-                android.util.Log.d(TAG, "ad init faild");
+                Log.d(TAG, "ad init faild");
                 Constants.mAdInit = true;
             }
         });

@@ -61,7 +61,7 @@ public class SplashActivity extends Activity {
 
                 @Override
                 public void onAdFailed(String message) {
-                    android.util.Log.e(Constants.mLogTag, "ad fail message : " + message);
+                    Log.e(Constants.mLogTag, "ad fail message : " + message);
                     OnBackToMain();
 
                 }
