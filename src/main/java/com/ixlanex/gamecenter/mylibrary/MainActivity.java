@@ -66,11 +66,10 @@ public class MainActivity extends UnityPlayerActivity {
      * it.
      */
     private void InitView() {
-        FrameLayout contaniner = new FrameLayout(this);
+        mContainer = new FrameLayout(this);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        super.addContentView(contaniner, lp);
-        mContainer = contaniner;
+        super.addContentView(mContainer, lp);
     }
 
     /**
@@ -347,8 +346,7 @@ public class MainActivity extends UnityPlayerActivity {
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     /** Called from Unity to quit: finishing runs onDestroy, which recycles the ad workers. */

@@ -30,11 +30,10 @@ public class SplashActivity extends Activity {
 
         // The splash ad container is added over an empty content view, with wrap_content height
         // and bottom-centred.
-        FrameLayout contaniner = new FrameLayout(this);
+        mContainer = new FrameLayout(this);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        super.addContentView(contaniner, lp);
-        mContainer = contaniner;
+        super.addContentView(mContainer, lp);
 
         ShowSplash();
     }
@@ -91,8 +90,7 @@ public class SplashActivity extends Activity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean ret = super.dispatchKeyEvent(event);
-        return ret;
+        return super.dispatchKeyEvent(event);
     }
 
     @Override
@@ -109,8 +107,7 @@ public class SplashActivity extends Activity {
      * return here.
      */
     private void OnBackToMain() {
-        Intent it = new Intent(this, MainActivity.class);
-        startActivity(it);
+        startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 }
