@@ -3,10 +3,6 @@ package com.ixlanex.gamecenter.mylibrary;
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Set from MiApplication when the ad SDK init callback runs; every MainActivity ad entry point
- * returns early while this is false.
- */
 public final class Constants {
     public static final String mLogTag = "unity";
     public static Context mCont;
@@ -28,6 +24,10 @@ public final class Constants {
 
     public final static Boolean mVerticalScreen = true;
 
+    /**
+     * Set from MiApplication when the ad SDK init callback runs; every MainActivity ad entry point
+     * returns early while this is false.
+     */
     public static boolean mAdInit = false;
 
     private Constants() {
